@@ -75,11 +75,12 @@ public class BossBoxActivity extends PullToRefreshActivity {
     /**
      * Runs on every resume, including the return from LetterEditActivity, so the list reloads each
      * time. Completing first clears any refresh still marked as running, so setRefreshing can
-     * start a new pull-down refresh.
+     * show the pull-down header; setRefreshing calls no listener, so the load starts here.
      */
     private void autoRefreshing() {
         refresh_lv.onRefreshComplete();
         refresh_lv.setRefreshing();
+        refresh();
     }
 
     /**
@@ -245,6 +246,7 @@ public class BossBoxActivity extends PullToRefreshActivity {
             // Positions count two header rows ahead of the letters, so position 2 is boxLetterList
             // index 0.
             curPosition = position - 2;
+            detailDialog.showAtCenter();
         }
     };
 

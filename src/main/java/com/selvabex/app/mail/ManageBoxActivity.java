@@ -116,10 +116,11 @@ public class ManageBoxActivity extends PullToRefreshActivity
      */
     private void autoRefreshing()
     {
-        // Nothing else starts the first load. This relies on setRefreshing calling
-        // onRefreshListener, which then runs refresh().
+        // Nothing else starts the first load. setRefreshing only shows the header and calls no
+        // listener, so refresh() is started here.
         refresh_lv.onRefreshComplete();
         refresh_lv.setRefreshing();
+        refresh();
     }
 
     private void initDialog()

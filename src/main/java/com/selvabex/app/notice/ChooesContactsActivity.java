@@ -47,6 +47,7 @@ public class ChooesContactsActivity extends WcfActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_chooes_contacts);
         initSQToolbar();
+        getContact();
     }
 
     private void initSQToolbar() {

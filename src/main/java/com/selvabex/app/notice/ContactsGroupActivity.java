@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows contact groups in an expandable list, taken from the teaContactList cache or fetched when
- * that is null. The OK menu writes the adapter's selection to Variables.teaSelectedList.
+ * Shows the contact groups of the "type" extra ("teacher" or "student") in an expandable list,
+ * taken from that type's cache in Variables or fetched when that is null. The OK menu writes the
+ * adapter's selection to that type's selected list in Variables.
  */
 public class ContactsGroupActivity extends WcfActivity {
     private static final String TAG = ContactsGroupActivity.class.getSimpleName();
@@ -47,8 +48,9 @@ public class ContactsGroupActivity extends WcfActivity {
     };
     private TextView groupTitle;
     private String tea_method = "get_contacts_tea";
+    private String stu_method = "get_contacts_stu";
     /**
-     * refresh() always requests with this method name, and getData sets it to tea_method again.
+     * refresh() requests with this method name, which getData sets from the type.
      */
     private String method = tea_method;
     private String type;
@@ -67,9 +69,9 @@ public class ContactsGroupActivity extends WcfActivity {
         // redrawn.
         super.onResume();
         if (contactGroupList == null) {
-            if (Variables.teaContactList == null)
+            if (getCache() == null)
                 return;
-            contactGroupList = Variables.teaContactList;
+            contactGroupList = getCache();
         }
         adapter.notifyDataSetChanged(contactGroupList);
     }
@@ -78,9 +80,24 @@ public class ContactsGroupActivity extends WcfActivity {
      * Writes groupTitle, so addHeader must have run first. The return value is the toolbar title.
      */
     private String getData() {
+        type = getIntent().getExtras().getString("type");
+        if (isStudent()) {
+            method = stu_method;
+            groupTitle.setText("班级");
+            return "学校学生";
+        }
         method = tea_method;
         groupTitle.setText("部门");
         return "学校教师";
+    }
+
+    private boolean isStudent() {
+        return "student".equals(type);
+    }
+
+    /** This type's cached groups; null until fetched. */
+    private List<ContactGroup> getCache() {
+        return isStudent() ? Variables.stuContactList : Variables.teaContactList;
     }
 
 
@@ -96,7 +113,10 @@ public class ContactsGroupActivity extends WcfActivity {
                     case 2:
                         // The selection is stored before RESULT_OK so that the caller's refresh
                         // reads the new count.
-                        Variables.teaSelectedList = adapter.getSelectedMembers();
+                        if (isStudent())
+                            Variables.stuSelectedList = adapter.getSelectedMembers();
+                        else
+                            Variables.teaSelectedList = adapter.getSelectedMembers();
                         setResult(RESULT_OK);
                         onPageBack();
                         break;
@@ -112,8 +132,8 @@ public class ContactsGroupActivity extends WcfActivity {
     private void initAll() {
         initAbsListView();
         getData();
-        if (Variables.teaContactList != null) {
-            contactGroupList = Variables.teaContactList;
+        if (getCache() != null) {
+            contactGroupList = getCache();
             adapter.notifyDataSetChanged(contactGroupList);
         } else {
             refresh();
@@ -151,9 +171,9 @@ public class ContactsGroupActivity extends WcfActivity {
 
     private void refresh() {
         Object[] params = {Variables.userInfo.getSession_key()};
-        // The empty task name marks this request. onSuccess stores results under that name in
-        // teaContactList and results under any other name in stuContactList.
-        contactTask = new ParamsTask(params, method, "");
+        // The empty task name marks the teachers' request. onSuccess stores results under that
+        // name in teaContactList and results under any other name in stuContactList.
+        contactTask = new ParamsTask(params, method, isStudent() ? "stuTask" : "");
         execute(contactTask);
 
     }
