@@ -13,7 +13,7 @@ import java.util.List;
  * 列表适配器基类: rows come from getResInfo(); each row keeps its DataViewHolder as its tag.
  */
 public abstract class AbstractAdapter<T> extends BaseAdapter {
-    protected Context context;
+    private Context context;
     private List<T> listDatas;
     private OnAdapterListenner<T> onAdapterListenner;
 
