@@ -24,14 +24,14 @@ public class JsonParser {
         }
     }
 
-    /** An answer that is no letter list gives an empty list. */
+    /** An answer that is no letter list gives an empty list; a letter without a reply, an empty one. */
     public static List<BoxLetter> getBoxLetterList(String result) {
         List<BoxLetter> list = new ArrayList<>();
         JSONArray data = getData(result);
         for (int i = 0; i < data.length(); i++) {
             JSONObject o = data.optJSONObject(i);
             list.add(new BoxLetter(o.optString("id"), o.optString("words_content"),
-                    o.optString("reply_content"), o.optString("status")));
+                    o.isNull("reply_content") ? "" : o.optString("reply_content"), o.optString("status")));
         }
         return list;
     }

@@ -9,6 +9,7 @@ import com.selvabex.base.Variables;
 import com.selvabex.base.activity.WcfActivity;
 import com.selvabex.dialog.LoadingDialog;
 import com.selvabex.jincheng.R;
+import com.selvabex.json.JsonParser;
 import com.selvabex.net.loading.interf.WcfTask;
 import com.selvabex.net.loading.task.ParamsTask;
 import com.selvabex.view.SQToolBar;
@@ -74,7 +75,12 @@ public class LetterEditActivity extends WcfActivity {
 
     @Override
     public boolean onSuccess(String result, WcfTask wcfTask) {
-        // Closes the editor after a successful send. BossBoxActivity refreshes on resume.
+        // Closes the editor after a successful send. BossBoxActivity refreshes on resume. A
+        // refusal in the body keeps the editor and its text.
+        if (!JsonParser.isSuccess(result)) {
+            toast("留言失败");
+            return false;
+        }
         toast("留言成功,请等待审核");
         finish();
         return false;

@@ -95,6 +95,13 @@ public class MailboxTest {
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.name_et)).setText("王家长");
+        ((EditText) activity.findViewById(R.id.mail_et)).setText("wang");
+        send.performClick();
+        waitFor(() -> "留言失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(15, server.letters.size());
+
+        ((EditText) activity.findViewById(R.id.mail_et)).setText("wang@163.com");
         send.performClick();
         waitFor(activity::isFinishing);
         assertEquals("留言成功,请等待审核", ShadowToast.getTextOfLatestToast());

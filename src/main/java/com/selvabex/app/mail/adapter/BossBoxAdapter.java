@@ -26,8 +26,7 @@ public class BossBoxAdapter extends AbstractAdapter<BoxLetter>
 		TextView words_content = holder.getView(TextView.class, R.id.words_content);
 		TextView reply_content = holder.getView(TextView.class, R.id.reply_content);
 		
-		// String concatenation prints "null" when a field is null, e.g. a letter without a reply
-		// shows "校长回复:null".
+		// A letter without a reply comes from JsonParser with an empty reply: "校长回复:".
 		words_content.setText("留言内容:"+data.getWords_content());
 		reply_content.setText("校长回复:"+data.getReply_content());
 	}
