@@ -8,6 +8,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -50,8 +51,8 @@ public class BossBoxActivity extends PullToRefreshActivity {
     private String isboss = "isBoss";
 
     private String session_key = "";
-    private int pagesize = 0;
-    private final int pagecount = 10;
+    private int pageIndex = 0;
+    private final int pageSize = 10;
     private int oldPage;
     private int curPosition = -1;
     private MyDialog detailDialog; //弹出的了留言详情
@@ -134,8 +135,7 @@ public class BossBoxActivity extends PullToRefreshActivity {
 
         ListView listView = refresh_lv.getRefreshableView();
         View headerView = LayoutInflater.from(this).inflate(R.layout.mail_layout_bossbox_header, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        headerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(headerView);
 
@@ -201,10 +201,10 @@ public class BossBoxActivity extends PullToRefreshActivity {
      * 刷新
      */
     private void refresh() {
-        // pagesize is the page index, starting at 0, and pagecount is the page length. Here that
-        // means page 0 with 10 letters.
-        pagesize = 0;
-        Object[] params = {session_key, pagesize, pagecount};
+        // pageIndex starts at 0 and pageSize is the page length. Here that means page 0 with 10
+        // letters.
+        pageIndex = 0;
+        Object[] params = {session_key, pageIndex, pageSize};
         getListTask = new ParamsTask(params, method, "getListTask");
         execute(getListTask);
     }
@@ -215,8 +215,8 @@ public class BossBoxActivity extends PullToRefreshActivity {
     private void loadMore() {
         // Incremented before the request. On failure, onError resets it to the last page that
         // loaded.
-        pagesize ++;
-        Object[] params = {session_key, pagesize, pagecount};
+        pageIndex ++;
+        Object[] params = {session_key, pageIndex, pageSize};
         loadMoreTask = new ParamsTask(params, method, "loadMoreTask");
         execute(loadMoreTask);
     }
@@ -301,7 +301,7 @@ public class BossBoxActivity extends PullToRefreshActivity {
             }
         } else {
             // Index 1 of the params is the page index that was sent. Keeping it lets onError roll
-            // back, e.g. page 2 loaded, loadMore asks for 3 and fails, pagesize returns to 2, and
+            // back, e.g. page 2 loaded, loadMore asks for 3 and fails, pageIndex returns to 2, and
             // the next pull-up asks for 3 again.
             oldPage = (Integer) wcfTask.getParams()[1];
             List<BoxLetter> resultList = JsonParser.getBoxLetterList(result);
@@ -315,13 +315,13 @@ public class BossBoxActivity extends PullToRefreshActivity {
                 updateRefreshTime();
             } else if (taskName.equals("loadMoreTask")) {
                 boxLetterList.addAll(resultList);
-                if (resultList.size() < 10) {
+                if (resultList.size() < pageSize) {
                     toast("全部留言加载完成");
                 }
             }
-            // A page shorter than pagecount (10) is taken as the last one, so pull-up is disabled.
+            // A page shorter than pageSize (10) is taken as the last one, so pull-up is disabled.
             // A full page of 10 keeps it on, even if the next page comes back empty.
-            if (resultList.size() < 10) {
+            if (resultList.size() < pageSize) {
                 refresh_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 refresh_lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -336,7 +336,7 @@ public class BossBoxActivity extends PullToRefreshActivity {
     public void onError(WcfTask wcfTask) {
         refresh_lv.onRefreshComplete();
         String taskName = wcfTask.getName();
-        pagesize = oldPage;
+        pageIndex = oldPage;
         if (taskName.equals("getListTask")) {
             toast(R.string.fail_refresh);
         } else if (taskName.equals("loadMoreTask")) {

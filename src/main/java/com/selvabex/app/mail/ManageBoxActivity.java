@@ -48,19 +48,18 @@ public class ManageBoxActivity extends PullToRefreshActivity
     private WcfTask deleteTask;
 
     /**
-     * Despite the name, this is the zero-based page index sent to getwords; pagecount is the page
-     * length.
+     * The zero-based page index sent to getwords; pageSize is the page length.
      */
-    private int pagesize = 0;
-    private final int pagecount = 10;
+    private int pageIndex = 0;
+    private final int pageSize = 10;
     private String session_key;
     private final String getwords = "getwords";
     private final String installCommentStatus = "installCommentStatus";
     private final String reply_words = "reply_words";
     /**
      * Page index of the last list load that succeeded, read back from that task's params. onError
-     * restores pagesize to it. For example, after page 1 loads, a failed load-more of page 2
-     * resets pagesize to 1, so the next pull-up asks for page 2 again.
+     * restores pageIndex to it. For example, after page 1 loads, a failed load-more of page 2
+     * resets pageIndex to 1, so the next pull-up asks for page 2 again.
      */
     private int oldPage;
 
@@ -199,9 +198,9 @@ public class ManageBoxActivity extends PullToRefreshActivity
         if (!isRefreshing)
         {
             // A refresh always restarts from page 0.
-            pagesize = 0;
+            pageIndex = 0;
             isRefreshing = true;
-            Object[] params = new Object[]{session_key, pagesize, pagecount};
+            Object[] params = new Object[]{session_key, pageIndex, pageSize};
             refreshTask = new ParamsTask(params, getwords, "refreshTask");
             execute(refreshTask);
         }
@@ -215,9 +214,9 @@ public class ManageBoxActivity extends PullToRefreshActivity
         if (!isRefreshing)
         {
             // Incremented before the request; onError rolls it back through oldPage.
-            pagesize++;
+            pageIndex++;
             isRefreshing = true;
-            Object[] params = new Object[]{session_key, pagesize, pagecount};
+            Object[] params = new Object[]{session_key, pageIndex, pageSize};
             loadMoreTask = new ParamsTask(params, getwords, "loadMoreTask");
             execute(loadMoreTask);
         }
@@ -234,10 +233,10 @@ public class ManageBoxActivity extends PullToRefreshActivity
             oldPage = (int) task.getParams()[1];
             List<BoxLetter> list = JsonParser.getBoxLetterList(result);
 
-            // A page shorter than pagecount means there is nothing more, so pull-up is switched
+            // A page shorter than pageSize means there is nothing more, so pull-up is switched
             // off; a full page of 10 turns it back on. When the total is an exact multiple of 10,
             // one extra empty page is fetched before pull-up stops.
-            if (list.size() < pagecount)
+            if (list.size() < pageSize)
                 refresh_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             else
                 refresh_lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -256,7 +255,7 @@ public class ManageBoxActivity extends PullToRefreshActivity
             else
             {
                 boxLetterList.addAll(list);
-                if (list.size() < pagecount)
+                if (list.size() < pageSize)
                     toast("留言全部加载完毕");
             }
 
@@ -318,12 +317,12 @@ public class ManageBoxActivity extends PullToRefreshActivity
         String what = task.getName();
         if (what.equals("loadMoreTask"))
         {
-            pagesize = oldPage;
+            pageIndex = oldPage;
             toast("网络异常,加载更多失败");
         }
         else if (what.equals("refreshTask"))
         {
-            pagesize = oldPage;
+            pageIndex = oldPage;
             toast("网络异常，刷新列表失败");
         }
         else if (what.equals("releaseTask"))
