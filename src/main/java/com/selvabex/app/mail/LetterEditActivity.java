@@ -39,10 +39,10 @@ public class LetterEditActivity extends WcfActivity {
         setContentView(R.layout.mail_letter_edit);
         initData();
         initViews();
-        intSQToolbar();
+        initSQToolbar();
     }
 
-    private void intSQToolbar() {
+    private void initSQToolbar() {
         assert toolbar != null;
         toolbar.setTitle("留言编辑");
         toolbar.addMenuText(1, "提交");

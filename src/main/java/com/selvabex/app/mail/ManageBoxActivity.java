@@ -42,7 +42,7 @@ public class ManageBoxActivity extends PullToRefreshActivity
     private boolean isRefreshing;
     private WcfTask refreshTask;
     private WcfTask loadMoreTask;
-    private WcfTask replayTask;
+    private WcfTask replyTask;
     private WcfTask releaseTask;
     private WcfTask forbidTask;
     private WcfTask deleteTask;
@@ -80,14 +80,14 @@ public class ManageBoxActivity extends PullToRefreshActivity
 
     private void initAll()
     {
-        iniSQToolbar();
+        initSQToolbar();
         initViews();
         initListViews();
         initDialog();
         autoRefreshing();
     }
 
-    private void iniSQToolbar()
+    private void initSQToolbar()
     {
         assert toolbar != null;
         toolbar.setTitle("信箱管理");
@@ -139,8 +139,8 @@ public class ManageBoxActivity extends PullToRefreshActivity
         reply = editDialog.getEditContent();
 
         Object[] params = new Object[]{session_key, boxLetterList.get(curPosition).getId(), reply};
-        replayTask = new ParamsTask(params, reply_words, "replayTask");
-        execute(replayTask);
+        replyTask = new ParamsTask(params, reply_words, "replyTask");
+        execute(replyTask);
     }
 
     /**
@@ -288,7 +288,7 @@ public class ManageBoxActivity extends PullToRefreshActivity
             else
                 toast("删除留言失败");
         }
-        else if (what.equals("replayTask"))
+        else if (what.equals("replyTask"))
         {
             // Reply results are parsed as JSON, unlike the plain "true" body of the status tasks.
             if (JsonParser.isSuccess(result))
@@ -331,7 +331,7 @@ public class ManageBoxActivity extends PullToRefreshActivity
             toast("网络异常，禁止失败");
         else if (what.equals("deleteTask"))
             toast("网络异常，删除失败");
-        else if (what.equals("replayTask"))
+        else if (what.equals("replyTask"))
             toast("网络异常，回复失败");
     }
 
