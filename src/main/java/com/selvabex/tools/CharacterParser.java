@@ -18,8 +18,8 @@ public class CharacterParser {
     }
 
     /** The text in lowercase pinyin without tones ("张三" gives "zhangsan"); other characters kept. */
-    public String getSelling(String chs) {
-        StringBuilder selling = new StringBuilder();
+    public String getSpelling(String chs) {
+        StringBuilder spelling = new StringBuilder();
         for (char c : chs.toCharArray()) {
             String[] pinyin = null;
             try {
@@ -28,10 +28,10 @@ public class CharacterParser {
                 // LOWERCASE with WITHOUT_TONE is a valid combination.
             }
             if (pinyin != null && pinyin.length > 0)
-                selling.append(pinyin[0]);
+                spelling.append(pinyin[0]);
             else
-                selling.append(c);
+                spelling.append(c);
         }
-        return selling.toString();
+        return spelling.toString();
     }
 }

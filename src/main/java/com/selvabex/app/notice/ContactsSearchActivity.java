@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Searches members flattened from the cached groups picked by the "type" extra. A name matches by
- * substring or by a prefix of its getSelling form.
+ * substring or by a prefix of its getSpelling form.
  */
 public class ContactsSearchActivity extends BaseActivity {
     @Bind(R.id.clear_et)
@@ -36,7 +36,7 @@ public class ContactsSearchActivity extends BaseActivity {
     private List<ContactMember> contactList = new ArrayList<>();
     private TextView tips_tv;
     private String type;
-    private List<ContactMember> sourceDateList = new ArrayList<>();
+    private List<ContactMember> sourceDataList = new ArrayList<>();
 
 
     @Override
@@ -48,7 +48,7 @@ public class ContactsSearchActivity extends BaseActivity {
     }
 
     private void initAll() {
-        // getData runs before initView so that sourceDateList is filled before any text change
+        // getData runs before initView so that sourceDataList is filled before any text change
         // filters it.
         getData();
         initView();
@@ -73,14 +73,14 @@ public class ContactsSearchActivity extends BaseActivity {
         type = getIntent().getExtras().getString("type");
         Log.e("zxx", "type--" + type);
         if (type.equals("teacher"))
-            sourceDateList = getMemberList(Variables.teaContactList);
+            sourceDataList = getMemberList(Variables.teaContactList);
         else if (type.equals("student"))
-            sourceDateList = getMemberList(Variables.stuContactList);
+            sourceDataList = getMemberList(Variables.stuContactList);
         else {
             List<ContactGroup> list = new ArrayList<>();
             list.addAll(Variables.teaContactList);
             list.addAll(Variables.stuContactList);
-            sourceDateList = getMemberList(list);
+            sourceDataList = getMemberList(list);
         }
     }
 
@@ -101,33 +101,33 @@ public class ContactsSearchActivity extends BaseActivity {
     }
 
     private void filterData(String filterStr) {
-        List<ContactMember> filterDateList = new ArrayList<>();
-        filterDateList.clear();
+        List<ContactMember> filterDataList = new ArrayList<>();
+        filterDataList.clear();
         // Empty input shows the list with no rows, not every member.
         if (!TextUtils.isEmpty(filterStr)) {
-            for (ContactMember contactMember : sourceDateList) {
+            for (ContactMember contactMember : sourceDataList) {
                 String name = contactMember.getMemberName();
                 // Both tests are case-sensitive. The name may match at any position, but the
-                // getSelling form only matches from its start.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDateList.add(contactMember);
+                // getSpelling form only matches from its start.
+                if (name.indexOf(filterStr) != -1 || characterParser.getSpelling(name).startsWith(filterStr)) {
+                    filterDataList.add(contactMember);
                 }
             }
             // When nothing matches, the tip is shown and the list is hidden, and the adapter keeps
             // its previous rows.
-            if (filterDateList.size() == 0) {
+            if (filterDataList.size() == 0) {
                 tips_tv.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
                 Log.e("zxx", "listview--");
                 tips_tv.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
-                adapter.notifyDataSetChanged(filterDateList);
+                adapter.notifyDataSetChanged(filterDataList);
             }
         } else {
             tips_tv.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged(filterDateList);
+            adapter.notifyDataSetChanged(filterDataList);
         }
     }
 
